@@ -1,0 +1,5 @@
+package com.teltevex.baike_yunqi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
