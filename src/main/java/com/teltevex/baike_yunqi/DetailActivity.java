@@ -1,6 +1,7 @@
 package com.teltevex.baike_yunqi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -149,6 +150,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_next:
 			doNext();
+			break;
+		case R.id.btn_share:
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_TEXT, tv_title.getText().toString());
+			startActivity(Intent.createChooser(intent, "分享"));
 			break;
 		default:
 			break;

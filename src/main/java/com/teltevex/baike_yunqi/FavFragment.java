@@ -14,8 +14,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Lists the favourited entries. The list is read once when the view is created, so favourites
- * changed in DetailActivity show only after the view is rebuilt.
+ * Lists the favourited entries. The list is read again on every start, so favourites changed in
+ * DetailActivity show on return.
  */
 public class FavFragment extends Fragment implements AdapterView.OnItemClickListener {
 
@@ -41,24 +41,20 @@ public class FavFragment extends Fragment implements AdapterView.OnItemClickList
 		list_class.setOnItemClickListener(this);
 		mClassAdapter = new ClassAdapter(getActivity());
 		list_class.setAdapter(mClassAdapter);
-		// A null result, for no favourites or a failed query, leaves the adapter empty and the
-		// no-content text visible.
-		List<DataBean> items = BaikeDao.getInstances().getListByIds(
-				getActivity(), BaikeConfig.getFavs(getActivity()));
-		if (items != null) {
-			// The no-content text is hidden only when at least one favourite row was found.
-			if (!items.isEmpty()) {
-				vtextview.setVisibility(View.GONE);
-			}
-			mClassAdapter.setData(items);
-			mClassAdapter.notifyDataSetChanged();
-		}
 		return rootView;
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
+		// A null result, for no favourites or a failed query, empties the adapter.
+		List<DataBean> items = BaikeDao.getInstances().getListByIds(
+				getActivity(), BaikeConfig.getFavs(getActivity()));
+		// The no-content text is hidden only when at least one favourite row was found.
+		vtextview.setVisibility(items != null && !items.isEmpty() ? View.GONE
+				: View.VISIBLE);
+		mClassAdapter.setData(items);
+		mClassAdapter.notifyDataSetChanged();
 	}
 
 	@Override
