@@ -70,9 +70,11 @@ public class ClassAdapter extends BaseAdapter {
 		}
 		DataBean item = getItem(position);
 		String text = item.getCname();
-		// An empty name leaves a recycled view's previous text in place.
+		// An empty name clears a recycled view's previous text.
 		if (!TextUtils.isEmpty(text))
 			holder.tv_title.setText(text);
+		else
+			holder.tv_title.setText("");
 		// The stripe is set on every call, not only on inflation, so recycled views match their
 		// new position. Even positions use selector1.
 		if (position % 2 == 0) {

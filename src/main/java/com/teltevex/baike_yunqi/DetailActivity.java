@@ -101,6 +101,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 							String cname = result.getCname();
 							if (!TextUtils.isEmpty(cname))
 								tv_title.setText(cname);
+							else
+								tv_title.setText("");
 							if (!TextUtils.isEmpty(content)) {
 								mWebView
 										.loadDataWithBaseURL(null, content,
