@@ -14,27 +14,27 @@ public class BaikeConfig {
 	 * Each favourite is stored with its id as both key and value, so getFavs can check the two
 	 * against each other.
 	 */
-	public static void addFav(Context context, int jokeId) {
+	public static void addFav(Context context, int lid) {
 		SharedPreferences settings = context.getSharedPreferences(UserFavTag,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putInt(String.valueOf(jokeId), jokeId);
+		editor.putInt(String.valueOf(lid), lid);
 		editor.commit();
 	}
 
-	public static void removeFav(Context context, int jokeId) {
+	public static void removeFav(Context context, int lid) {
 		SharedPreferences settings = context.getSharedPreferences(UserFavTag,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.remove(String.valueOf(jokeId));
+		editor.remove(String.valueOf(lid));
 		editor.commit();
 	}
 
-	public static boolean HasFav(Context context, int jokeId) {
+	public static boolean HasFav(Context context, int lid) {
 		SharedPreferences settings = context.getSharedPreferences(UserFavTag,
 				Context.MODE_PRIVATE);
-		int result = settings.getInt(String.valueOf(jokeId), -1);
-		if (result == jokeId)
+		int result = settings.getInt(String.valueOf(lid), -1);
+		if (result == lid)
 			return true;
 		return false;
 	}
@@ -45,10 +45,10 @@ public class BaikeConfig {
 				Context.MODE_PRIVATE);
 		// Only entries whose key parses to the same int as their value count as favourites. A
 		// non-integer value throws out of the whole loop, which returns the ids gathered so far.
-		Map<String, Integer> temp = (Map<String, Integer>) settings.getAll();
+		Map<String, Integer> all = (Map<String, Integer>) settings.getAll();
 		try {
-			for (String key : temp.keySet()) {
-				int value = temp.get(key);
+			for (String key : all.keySet()) {
+				int value = all.get(key);
 				try {
 					int iKey = Integer.parseInt(key);
 					if (iKey == value) {
