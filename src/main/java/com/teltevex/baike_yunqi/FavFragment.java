@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class FavFragment extends Fragment implements AdapterView.OnItemClickListener {
 
-	private ListView list_class;
+	private ListView list_fav;
 	private View btn_show_menu;
-	private TextView vtextview;
+	private TextView tv_nonet;
 	private ClassAdapter mClassAdapter;
 
 	@Override
@@ -36,11 +36,11 @@ public class FavFragment extends Fragment implements AdapterView.OnItemClickList
 				((MainActivity) getActivity()).showLeft();
 			}
 		});
-		vtextview = (TextView) rootView.findViewById(R.id.nonet_text);
-		list_class = (ListView) rootView.findViewById(R.id.list_fav);
-		list_class.setOnItemClickListener(this);
+		tv_nonet = (TextView) rootView.findViewById(R.id.nonet_text);
+		list_fav = (ListView) rootView.findViewById(R.id.list_fav);
+		list_fav.setOnItemClickListener(this);
 		mClassAdapter = new ClassAdapter(getActivity());
-		list_class.setAdapter(mClassAdapter);
+		list_fav.setAdapter(mClassAdapter);
 		return rootView;
 	}
 
@@ -51,7 +51,7 @@ public class FavFragment extends Fragment implements AdapterView.OnItemClickList
 		List<DataBean> items = BaikeDao.getInstances().getListByIds(
 				getActivity(), BaikeConfig.getFavs(getActivity()));
 		// The no-content text is hidden only when at least one favourite row was found.
-		vtextview.setVisibility(items != null && !items.isEmpty() ? View.GONE
+		tv_nonet.setVisibility(items != null && !items.isEmpty() ? View.GONE
 				: View.VISIBLE);
 		mClassAdapter.setData(items);
 		mClassAdapter.notifyDataSetChanged();
