@@ -63,7 +63,7 @@ public class ClassAdapter extends BaseAdapter {
 		if (contentView == null) {
 			holder = new ViewHolder();
 			contentView = inflater.inflate(R.layout.list_item, null);
-			holder.tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+			holder.tv_title = contentView.findViewById(R.id.tv_title);
 			contentView.setTag(holder);
 		} else {
 			holder = (ViewHolder) contentView.getTag();

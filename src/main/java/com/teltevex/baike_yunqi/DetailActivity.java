@@ -57,12 +57,12 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				finish();
 			}
 		});
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_fav = (TextView) findViewById(R.id.tv_fav);
-		iv_fav = (ImageView) findViewById(R.id.iv_fav);
+		tv_title = findViewById(R.id.tv_title);
+		tv_fav = findViewById(R.id.tv_fav);
+		iv_fav = findViewById(R.id.iv_fav);
 		View layout_fav = findViewById(R.id.layout_fav);
 		layout_fav.setOnClickListener(this);
-		mWebView = (WebView) findViewById(R.id.mWebView);
+		mWebView = findViewById(R.id.mWebView);
 		mWebView.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mWebView.getSettings().setJavaScriptEnabled(true);

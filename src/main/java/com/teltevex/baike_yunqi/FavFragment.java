@@ -36,8 +36,8 @@ public class FavFragment extends Fragment implements AdapterView.OnItemClickList
 				((MainActivity) getActivity()).showLeft();
 			}
 		});
-		tv_nonet = (TextView) rootView.findViewById(R.id.nonet_text);
-		list_fav = (ListView) rootView.findViewById(R.id.list_fav);
+		tv_nonet = rootView.findViewById(R.id.nonet_text);
+		list_fav = rootView.findViewById(R.id.list_fav);
 		list_fav.setOnItemClickListener(this);
 		mClassAdapter = new ClassAdapter(getActivity());
 		list_fav.setAdapter(mClassAdapter);

@@ -20,7 +20,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_main);
-		list_class = (ListView) findViewById(R.id.list_class);
+		list_class = findViewById(R.id.list_class);
 		list_class.setOnItemClickListener(this);
 		mClassAdapter = new ClassAdapter(this);
 		mClassAdapter.setData(BaikeDao.getInstances().getAllClass(this));

@@ -36,7 +36,7 @@ public class MainActivityTest {
 	}
 
 	private ListView list(int id) {
-		return (ListView) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	private List<DataBean> openedItems(int pos) {
