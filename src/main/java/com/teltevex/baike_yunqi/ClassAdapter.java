@@ -24,7 +24,7 @@ public class ClassAdapter extends BaseAdapter {
 	}
 
 	public List<DataBean> getData() {
-		return items != null ? items : null;
+		return items;
 	}
 
 	public ClassAdapter(Context context) {
@@ -34,7 +34,7 @@ public class ClassAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items != null && items.size() > 0 ? items.size() : 0;
+		return items != null ? items.size() : 0;
 	}
 
 	/**
