@@ -86,9 +86,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public DataBean call() throws Exception {
-						DataBean mDataBean = BaikeDao.getInstances()
+						return BaikeDao.getInstances()
 								.getContentById(DetailActivity.this, lid);
-						return mDataBean;
 					}
 				}, new TaskUtils.Callback<DataBean>() {
 
